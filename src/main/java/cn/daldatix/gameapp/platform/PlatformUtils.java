@@ -180,7 +180,7 @@ public class PlatformUtils {
             	// 物品名
             	String skuName = jsonContent;
             	ConsumeGooglePlayCallback callback = new ConsumeGooglePlayCallback(skuName, listener);
-        		PaymentManager.getInstance().consumeItem(skuName, callback);
+        		PaymentManager.getInstance().buy(skuName, callback);
             }
         });
 		return "";
