@@ -12,11 +12,7 @@ public class DeviceUtils {
 	 */
 	public static String getSimType(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String operator = tm.getSimOperator();
-		if (operator == null) {
-			return "unknown";
-		}
-		switch (operator) {
+		switch (tm.getSimOperator()) {
 		case "46000":
 		case "46002":
 		case "46004":
