@@ -13,51 +13,48 @@ import android.widget.ImageView;
 import cn.daldatix.clickherocn.socialsdk.PaymentManager;
 import cn.daldatix.gameapp.ConfigInfo;
 import cn.daldatix.gameapp.DeviceInfo;
-import cn.daldatix.gameapp.platform.Cocos2dxPlatformUtils;
 
 import com.downjoy.Downjoy;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends LaunchedAppTest {
 
     private static boolean logged(String msg) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.equals(msg)) return true;
+            if (item.msg.startsWith(msg)) return true;
         }
         return false;
     }
 
     @Test
-    public void launch() throws Exception {
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
-        AppActivity activity = controller.get();
-
+    public void startsTheApp() throws Exception {
         assertNotNull(Downjoy.getInstance());
+        assertEquals("true", call("supportLargePay", "", 0));
         assertEquals("dangle", ConfigInfo.gameAppChannel);
         assertTrue(ConfigInfo.androidLogEnable);
         assertFalse(ConfigInfo.googlePlayEnable);
         assertTrue(DeviceInfo.screenWidth > 0);
         assertEquals("unknown", PaymentManager.getInstance().getSimType());
-        assertEquals("true", Cocos2dxPlatformUtils.callPlatformFunc("supportLargePay", "", 0));
         assertTrue(logged("FlurryManager init") && logged("TalkingDataManager init"));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof ImageView);
-        int children = content.getChildCount();
+        assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof ImageView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(children - 1, content.getChildCount());
+        assertEquals(0, content.getChildCount());
+    }
 
+    @Test
+    public void lifecycleIsForwarded() {
+        assertTrue(logged("FlurryManager onStart") && logged("TalkingDataManager onResume"));
+        activity.onActivityResult(9, 0, null);
         controller.pause().stop().destroy();
-        assertTrue(logged("TalkingDataManager onResume") && logged("FlurryManager onStart"));
+        assertTrue(logged("onActivityResult(9,0,null"));
         assertTrue(logged("TalkingDataManager onPause") && logged("FlurryManager onStop"));
+        assertFalse(logged("GooglePlayBillingManager"));
     }
 }
