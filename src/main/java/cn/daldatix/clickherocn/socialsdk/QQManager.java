@@ -154,6 +154,7 @@ public class QQManager {
 
     public void logout() {
         clearSession();
+        mUserInfoJson = null;
 
         mTencent.logout(mActivity);
     }
