@@ -48,6 +48,7 @@ public class PaymentManager {
     }
 
     public void onDestroy() {
+        mActivity = null;
     }
 
     public void setCmmEnable(boolean enable) {

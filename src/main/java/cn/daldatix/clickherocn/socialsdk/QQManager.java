@@ -46,6 +46,7 @@ public class QQManager {
     }
 
     public void onDestroy() {
+        mActivity = null;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
