@@ -60,8 +60,6 @@ public class PaymentManager {
     }
 
     public ProductInfo getProductInfoById(String productId) {
-        String simType = mSimType;
-
         ProductInfo info = new ProductInfo();
         if (productId.endsWith("crystal12")) {
             info.price = 1.f;

@@ -97,7 +97,7 @@ public class PlatformUtils {
 	/**
 	 * 查询GooglePlay物品
 	 */
-	public static String queryGooglePlayInventor(String jsonContent,int listener) {
+	public static String queryGooglePlayInventor(String jsonContent,final int listener) {
     	try {
     		final List<String> moreSkus = new ArrayList<String>();
     		// Expects a JSON array of SKU strings. Parsing happens before posting, so bad input
@@ -107,7 +107,6 @@ public class PlatformUtils {
     			String rec = json.getString(i);
     			moreSkus.add(rec);
     		}
-    		final int listeners = listener;
     		AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -136,7 +135,7 @@ public class PlatformUtils {
 						e.printStackTrace();
 					}
 
-					Cocos2dxPlatformUtils.callLuaFuncWithListenerOnGLThread(listeners, purchaseMap.toString());
+					Cocos2dxPlatformUtils.callLuaFuncWithListenerOnGLThread(listener, purchaseMap.toString());
 				}
 			});
 		 } catch (JSONException e) {
@@ -289,8 +288,7 @@ public class PlatformUtils {
 	 */
 	public static String isLoginQQ(String content){
 		// These QQ getters run on the caller's thread, not the UI thread.
-		boolean b = QQManager.getInstance().isLogin();
-		return b ? "true" :"false";
+		return QQManager.getInstance().isLogin() ? "true" :"false";
 	}
 
 	/**
