@@ -8,13 +8,13 @@ public class MainApplication extends Application {
 
 	public static final String DCN_APP_ID = "YOUR_APP_ID";
 	public static final String DCN_APP_KEY = "YOUR_APP_KEY";
-	public static final String DCN_MERCHAT_ID = "YOUR_MERCHANT_ID";
+	public static final String DCN_MERCHANT_ID = "YOUR_MERCHANT_ID";
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 
-		Downjoy.init(this, DCN_APP_ID, DCN_APP_KEY, DCN_MERCHAT_ID);
+		Downjoy.init(this, DCN_APP_ID, DCN_APP_KEY, DCN_MERCHANT_ID);
 	}
 
 }

@@ -207,8 +207,8 @@ public class QQManager {
         if (mTencent != null) {
             String openId = mTencent.getOpenId();
             String token = mTencent.getAccessToken();
-            long exprieIn = mTencent.getExpiresIn();
-            long expire = System.currentTimeMillis() + exprieIn * 1000;
+            long expiresIn = mTencent.getExpiresIn();
+            long expire = System.currentTimeMillis() + expiresIn * 1000;
 
             SharedPreferences settings = mActivity.getSharedPreferences(SETTING_QQ, Context.
                     MODE_PRIVATE);
